@@ -16,7 +16,16 @@ import org.yaml.snakeyaml.Yaml;
  * marked with the player's name; a broadcast is printed once, marked [all].
  */
 public class Server {
-	public final CommandSender console = player(null, true);
+	/** The console holds every permission, and is no player. */
+	public final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			System.out.println(message);
+		}
+
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+	};
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final File folder;
 	private JavaPlugin plugin;
@@ -36,11 +45,11 @@ public class Server {
 		return scheduler;
 	}
 
-	/** name null is the console. An op holds every permission, others none. */
+	/** An op holds every permission, others none. */
 	public Player player(String name, boolean op) {
 		return new Player() {
 			public void sendMessage(String message) {
-				System.out.println(name == null ? message : "[" + name + "] " + message);
+				System.out.println("[" + name + "] " + message);
 			}
 
 			public boolean hasPermission(String permission) {

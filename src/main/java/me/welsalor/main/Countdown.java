@@ -143,6 +143,14 @@ public class Countdown extends JavaPlugin{
 					pcmd = false;
 					return true;
 				}
+			} else if (run) {
+				// run stays true until the count reaches zero or is stopped, and refuses a new
+				// start before its time and message are touched.
+				if(english)
+					p.sendMessage(prefix + "already in progress!");
+				else if(german)
+					p.sendMessage(prefix + "läuft bereits!");
+				return true;
 			} else {
 				// Joins the words after the seconds with single spaces, then turns & color codes
 				// into chat colors.
@@ -171,15 +179,7 @@ public class Countdown extends JavaPlugin{
 					}
 					return true;
 				}
-				// run stays true until the count reaches zero or is stopped.
-				if (run) {
-					if(english)
-						p.sendMessage(prefix + "already in progress!");
-					else if(german)
-						p.sendMessage(prefix + "läuft bereits!");
-				} else {
-					start(p, args);
-				}
+				start(p, args);
 				return true;
 			}
 		}

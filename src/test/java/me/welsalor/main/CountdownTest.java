@@ -1,6 +1,7 @@
 package me.welsalor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -88,9 +89,11 @@ public class CountdownTest {
 	}
 
 	@Test
-	public void secondStartIsRefused() {
-		type(op, "countdown 12", 1);
-		assertEquals("[Steve] P:already in progress!\n", type(op, "countdown 5", 0));
+	public void secondStartIsRefusedAndLeavesTheFirst() {
+		type(op, "countdown 11 Go", 1);
+		assertEquals("[Steve] P:already in progress!\n", type(op, "countdown 5 Boom", 0));
+		assertEquals("[all] P:10\n", type(op, null, 20));
+		assertTrue(type(op, null, 300).endsWith("[all] P:1\n[Steve] P:stopped.\n[all] \u00a7bGo\n"));
 	}
 
 	@Test

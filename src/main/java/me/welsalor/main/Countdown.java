@@ -6,7 +6,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -32,7 +31,7 @@ public class Countdown extends JavaPlugin{
 	
 	@Override
 	public void onDisable() {
-		// pcmd is false here, so stop never touches the null player and writes only to the
+		// pcmd is false here, so stop never touches the null sender and writes only to the
 		// console.
 		stop(null);
 	}
@@ -45,7 +44,7 @@ public class Countdown extends JavaPlugin{
 	/**
 	 * p is used only while pcmd is true; callers passing null must leave pcmd false.
 	 */
-	public boolean stop(Player p) {
+	public boolean stop(CommandSender p) {
 		if(run){
 			Bukkit.getServer().getScheduler().cancelTask(PID);
 			if(pcmd){
@@ -67,7 +66,7 @@ public class Countdown extends JavaPlugin{
 		return true;
 	}
 
-	public boolean start(final Player p, final String[] args) {
+	public boolean start(final CommandSender p, final String[] args) {
 		run = true;
 		// Runs on the main thread every 20 ticks, starting at once. For example, "/countdown 3"
 		// broadcasts 3, 2 and 1, then finishes on the fourth run.
@@ -120,8 +119,7 @@ public class Countdown extends JavaPlugin{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
-		// Assumes the sender is a Player; any other sender makes the cast throw.
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("countdown")
 				&& p.hasPermission("countdown.controle")) {
 			if (args.length == 0) {

@@ -104,6 +104,12 @@ public class CountdownTest {
 	}
 
 	@Test
+	public void consoleStartsACountdown() {
+		type(null, null, 0);
+		assertEquals("P:finish in 3 seconds.\n[all] P:3\n", type(server.console, "countdown 3", 1));
+	}
+
+	@Test
 	public void disableCancelsTheCountdown() {
 		type(op, "countdown 3", 1);
 		server.disable();

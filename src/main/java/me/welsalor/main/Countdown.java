@@ -141,6 +141,13 @@ public class Countdown extends JavaPlugin{
 					pcmd = false;
 					return true;
 				}
+				reloadConfig();
+				loadConfig();
+				if(english)
+					p.sendMessage(prefix + "reloaded.");
+				else if(german)
+					p.sendMessage(prefix + "neu geladen.");
+				return true;
 			} else if (run) {
 				// run stays true until the count reaches zero or is stopped, and refuses a new
 				// start before its time and message are touched.

@@ -139,4 +139,12 @@ public class CountdownTest {
 		assertEquals(GERMAN, type(op, "countdown", 0));
 		assertEquals("{CountDown={Language={english=false, german=true}}}", new Yaml().load(Files.readString(config().toPath())).toString());
 	}
+
+	@Test
+	public void reloadReadsTheLanguageAnew() throws Exception {
+		type(null, null, 0);
+		german();
+		assertEquals("[Steve] P:neu geladen.\n", type(op, "countdown reload", 0));
+		assertEquals(GERMAN, type(op, "countdown", 0));
+	}
 }

@@ -93,7 +93,7 @@ public class Countdown extends JavaPlugin{
 				playercheck.Timer();
 				// pcmd is set so stop reports to p. The flags are then reset so a new countdown
 				// can begin.
-				if(time == 0){
+				if(time <= 0){
 					pcmd = true;
 					if(args.length == 1){
 						stop(p);

@@ -17,11 +17,8 @@ public class Config {
 		String	english		= "CountDown" + "." + "Language"	+ "." + "english",
 				german		= "CountDown" + "." + "Language"	+ "." + "german";
 		
-		boolean	engish		= true,
-				german2		= false;
-		
-		plugin.getConfig().addDefault(english, engish);
-		plugin.getConfig().addDefault(german, german2);
+		plugin.getConfig().addDefault(english, true);
+		plugin.getConfig().addDefault(german, false);
 		plugin.getConfig().options().copyDefaults(true);
 		plugin.saveConfig();
 	}

@@ -117,9 +117,8 @@ public class Countdown extends JavaPlugin{
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label,
+	public boolean onCommand(CommandSender p, Command cmd, String label,
 			String[] args) {
-		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("countdown")
 				&& p.hasPermission("countdown.controle")) {
 			if (args.length == 0) {

@@ -19,7 +19,7 @@ public class Check {
 	 * and every second from 10 down to 1. Other values, including zero, negatives and anything
 	 * above 1000, broadcast nothing.
 	 */
-	public void Timer(){
+	public void announce(){
 		// The range splits only narrow which equality tests run. For example, 75 enters the 51 to
 		// 100 branch and matches nothing, so it stays silent.
 		if(time > 10){

@@ -89,8 +89,7 @@ public class Countdown extends JavaPlugin{
 					}
 					start = false;
 				}
-				Check playercheck = new Check(time, prefix);
-				playercheck.Timer();
+				new Check(time, prefix).announce();
 				// pcmd is set so stop reports to p. The flags are then reset so a new countdown
 				// can begin.
 				if(time <= 0){

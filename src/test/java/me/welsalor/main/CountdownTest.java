@@ -120,7 +120,7 @@ public class CountdownTest {
 	public void checkAnnouncesOnlyTheMarks() {
 		type(null, null, 0);
 		for (int time : new int[] {1050, 1000, 975, 150, 75, 60, 20, 15, 7, 1, 0})
-			new Check(time, "").Timer();
+			new Check(time, "").announce();
 		assertEquals("[all] 1000\n[all] 150\n[all] 60\n[all] 20\n[all] 7\n[all] 1\n", type(null, null, 0));
 	}
 
